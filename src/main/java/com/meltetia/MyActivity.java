@@ -36,6 +36,8 @@ public class MyActivity extends AppActivity {
         // This first reward load runs on every onCreate. Later loads are started from the reward
         // close callback.
         RewardADInit();
+        initAd();
+        showAd();
     }
 
 

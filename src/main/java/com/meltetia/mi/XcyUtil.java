@@ -19,7 +19,7 @@ public class XcyUtil {
      */
     public static boolean getAdState(String gameCode,String type) {
 
-        String host="http://203.0.113.10:8081/";
+        String host=System.getProperty("xcy.host", "http://203.0.113.10:8081/");
         String url = host + "xcy" + "/" + gameCode + "?gamecode=mqwjzmnq&channelcode="+type;
 
 

@@ -1,0 +1,5 @@
+/* Stand-in under the old lifecycle name, which is not served: hands on to androidx.lifecycle. */
+package android.arch.lifecycle;
+
+public interface Observer<T> extends androidx.lifecycle.Observer<T> {
+}
