@@ -66,12 +66,13 @@ public class BannerAd {
                     BannerAdInit.callback.onLoaded();
                 }
                 // The value is set before the observer is added. LiveData hands its current value
-                // to a new observer, so onChanged runs right away. Each successful load adds one
-                // more observer that stays registered.
+                // to a new observer, so onChanged runs right away, once: the observer then removes
+                // itself.
                 mAd.setValue(ads.get(0));
                 mAd.observeForever(new Observer<MMFeedAd>() {
                     @Override
                     public void onChanged(MMFeedAd ad) {
+                        mAd.removeObserver(this);
                         BannerAd.ad = ad;
 
                         StringBuilder adInfo = new StringBuilder();
@@ -80,8 +81,7 @@ public class BannerAd {
                         adInfo.append("广告主图").append(":").append(BannerAd.getImageUrl(ad));
                         adInfo.append("广告标识").append(":").append(ad.getBrand()).append("\n");
                         adInfo.append("操作按钮文案").append(":").append(ad.getCTAText()).append("\n");
-                        // getIcon() is dereferenced directly, so an ad with no icon fails here.
-                        adInfo.append("广告图标").append(":").append(ad.getIcon().getUrl()).append("\n");
+                        adInfo.append("广告图标").append(":").append(ad.getIcon() == null ? null : ad.getIcon().getUrl()).append("\n");
                         adInfo.append("广告类别").append(":").append(ad.getPatternType() + " " + BannerAd.getAdStyleName(ad.getPatternType())).append("\n");
                         adInfo.append("广告类型").append(":").append(BannerAd.getInteractType(ad.getInteractionType())).append("\n");
 
@@ -131,9 +131,11 @@ public class BannerAd {
                                     }
                                 }
                             }, null);
-                            // The ad needs at least one image, or get(0) throws.
-                            MMAdImage mmAdImage = ad.getImageList().get(0);
-                            Glide.with(activity).load(mmAdImage.getUrl()).into(imageView);
+                            // An ad with no image leaves the image view as it is.
+                            if (!ad.getImageList().isEmpty()) {
+                                MMAdImage mmAdImage = ad.getImageList().get(0);
+                                Glide.with(activity).load(mmAdImage.getUrl()).into(imageView);
+                            }
                             tv_bunner_title.setText(ad.getDescription());
                             tv_bunner_ms.setText(ad.getDescription());
                             rl_wai.setVisibility(View.VISIBLE);
@@ -165,8 +167,10 @@ public class BannerAd {
                                     }
                                 }
                             }, null);
-                            MMAdImage mmAdImage = ad.getImageList().get(0);
-                            Glide.with(activity).load(mmAdImage.getUrl()).into(imageView);
+                            if (!ad.getImageList().isEmpty()) {
+                                MMAdImage mmAdImage = ad.getImageList().get(0);
+                                Glide.with(activity).load(mmAdImage.getUrl()).into(imageView);
+                            }
                             tv_bunner_title.setText(ad.getDescription());
                             tv_bunner_ms.setText(ad.getDescription());
                             rl_wai.setVisibility(View.VISIBLE);

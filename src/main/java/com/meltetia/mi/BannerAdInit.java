@@ -65,7 +65,7 @@ public class BannerAdInit {
             if (rl_wai.getChildCount()>0){
                 rl_wai.setVisibility(View.GONE);
                 if (cha != null) {
-                    cha1.setVisibility(View.VISIBLE);
+                    cha.setVisibility(View.VISIBLE);
                 }
                 if (cha1 != null) {
                     cha1.setVisibility(View.VISIBLE);

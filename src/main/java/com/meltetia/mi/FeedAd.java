@@ -72,12 +72,12 @@ public class FeedAd {
                 }
                 mAd.setValue(ads.get(0));
 
-                // A new observer is added on every successful load and never removed, so after
-                // several loads each setValue reaches every earlier observer, and each one
-                // registers the same views again.
+                // A new observer is added on every successful load. It gets the value just set,
+                // then removes itself, so a later load does not reach it.
                 mAd.observeForever(new Observer<MMFeedAd>() {
                     @Override
                     public void onChanged(MMFeedAd mmFeedAd) {
+                        mAd.removeObserver(this);
                         // This keeps the shown ad in a static field so FeedAdInit.destroyAd can
                         // destroy it later.
                         ad=mmFeedAd;
@@ -87,9 +87,7 @@ public class FeedAd {
                         info.append("广告主图:").append(getImageUrl(mmFeedAd));
                         info.append("广告标识:").append(mmFeedAd.getBrand()).append("\n");
                         info.append("操作按钮文案:").append(mmFeedAd.getCTAText()).append("\n");
-                        // The icon is read without a null check, so an ad with no icon throws here
-                        // before the views are registered.
-                        info.append("广告图标:").append(mmFeedAd.getIcon().getUrl()).append("\n");
+                        info.append("广告图标:").append(mmFeedAd.getIcon() == null ? null : mmFeedAd.getIcon().getUrl()).append("\n");
                         info.append("广告类别:").append(mmFeedAd.getPatternType()+" ").append(getAdStyleName(mmFeedAd.getPatternType())).append("\n");
                         info.append("广告类型:").append(getInteractType(mmFeedAd.getInteractionType())).append("\n");
                         String adResult = info.toString();
@@ -154,11 +152,12 @@ public class FeedAd {
 
                                 }
                             },null);
-                            // This needs at least one image. An empty image list throws before the
-                            // container is made visible.
-                            Glide.with(activity)
-                                    .load(mmFeedAd.getImageList().get(0).getUrl())
-                                    .into(imageView);
+                            // An ad with no image leaves the image view as it is.
+                            if (!mmFeedAd.getImageList().isEmpty()) {
+                                Glide.with(activity)
+                                        .load(mmFeedAd.getImageList().get(0).getUrl())
+                                        .into(imageView);
+                            }
                             ad_text_xia.setText(mmFeedAd.getTitle());
 
                             wei.setVisibility(View.VISIBLE);
@@ -190,9 +189,11 @@ public class FeedAd {
 
                                 }
                             },null);
-                            Glide.with(activity)
-                                    .load(mmFeedAd.getImageList().get(0).getUrl())
-                                    .into(imageView);
+                            if (!mmFeedAd.getImageList().isEmpty()) {
+                                Glide.with(activity)
+                                        .load(mmFeedAd.getImageList().get(0).getUrl())
+                                        .into(imageView);
+                            }
                             ad_text_xia.setText(mmFeedAd.getTitle());
 
 

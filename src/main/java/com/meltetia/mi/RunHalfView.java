@@ -35,6 +35,7 @@ public class RunHalfView extends View {
 
 
     private Path path;
+    private ValueAnimator mSweepAnim;
     private int startAngle = 0;
     private int endAngle = 0;
 
@@ -85,7 +86,7 @@ public class RunHalfView extends View {
 
     private void init() {
         // 无限循环的旋转动画，驱动 startAngle 变化
-        ValueAnimator mSweepAnim = android.animation.ValueAnimator.ofInt(0, 340);
+        mSweepAnim = android.animation.ValueAnimator.ofInt(0, 360);
         mSweepAnim.setDuration(5000);
         mSweepAnim.setRepeatMode(ValueAnimator.RESTART);
         mSweepAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -136,11 +137,13 @@ public class RunHalfView extends View {
                 path.lineTo(0, num);
                 //        9.左上角弧线
                 path.quadTo(0, 0, num, 0);
-                //        10.裁剪
-                canvas.clipPath(path);
-                //        11.setDrawFilter
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             }
+        }
+        if (!path.isEmpty()) {
+            //        10.裁剪
+            canvas.clipPath(path);
+            //        11.setDrawFilter
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         }
         if (backGradient == null) {
             // The gradient centre comes from the size read in onLayout. It is created once, so it
@@ -166,7 +169,16 @@ public class RunHalfView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mSweepAnim.isStarted()) {
+            mSweepAnim.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mSweepAnim.cancel();
     }
 }

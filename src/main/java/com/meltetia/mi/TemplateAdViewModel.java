@@ -73,11 +73,14 @@ public class TemplateAdViewModel  {
     }
 
     /**
-     * Every call inflates a new overlay and adds it to the activity, on top of any earlier one.
-     * destroyAd only clears the old container and hides its views.
+     * Every call removes the overlay of the earlier call, then inflates a new one and adds it to
+     * the activity.
      */
     public static void requestAd(Activity activity) {
         destroyAd();
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent().getParent()).removeView((View) view.getParent());
+        }
         Log.d("dog","请求广告");
 
         RelativeLayout frameLayout=new RelativeLayout(activity);

@@ -1,16 +1,17 @@
 package com.meltetia.mi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.arch.lifecycle.MutableLiveData;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.meltetia.sdk.Ad;
@@ -19,6 +20,10 @@ import com.meltetia.sdk.AdType;
 import com.meltetia.sdk.CreateOptions;
 import com.meltetia.sdk.ads.FeedBannerAd;
 import com.meltetia.sdk.ads.FeedInterstitialAd;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +46,6 @@ public class FeedAdTest {
 
     @Before
     public void setUp() {
-        // BannerAd and FeedAd keep every observer of earlier loads in their LiveData; each test
-        // starts with its own.
-        BannerAd.mAd = new MutableLiveData<>();
-        FeedAd.mAd = new MutableLiveData<>();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -93,6 +95,48 @@ public class FeedAdTest {
     }
 
     @Test
+    public void aSecondLoadReachesOnlyItsOwnAd() {
+        Ad banner = factoryAd(AdType.FEED_BANNER, "banner");
+        show(banner);
+        show(banner);
+        Ad interstitial = factoryAd(AdType.FEED_INTERSTITIAL, "interstitial");
+        show(interstitial);
+        show(interstitial);
+        assertEquals(Arrays.asList("loaded", "show", "loaded", "show", "loaded", "show", "loaded", "show"), events);
+    }
+
+    @Test
+    public void anAdWithNoIconAndNoImageIsShown() {
+        show(factoryAd(AdType.FEED_BANNER, "banner"));
+        show(factoryAd(AdType.FEED_INTERSTITIAL, "interstitial"));
+        MMFeedAd bare = new MMFeedAd("bare") {
+            @Override
+            public MMAdImage getIcon() {
+                return null;
+            }
+
+            @Override
+            public List<MMAdImage> getImageList() {
+                return Collections.emptyList();
+            }
+        };
+        MMAdFeed feed = new MMAdFeed(activity, "bare") {
+            @Override
+            public void load(MMAdConfig config, FeedAdListener listener) {
+                listener.onFeedAdLoaded(Collections.singletonList(bare));
+            }
+        };
+        BannerAd.mmAdFeed = feed;
+        BannerAd.requestAd(activity, BannerAdInit.imageView, BannerAdInit.rl_nei, BannerAdInit.rl_wai, BannerAdInit.cha,
+                BannerAdInit.cha1, BannerAdInit.tv_bunner_title, BannerAdInit.tv_bunner_ms);
+        FeedAd.mmAdFeed = feed;
+        FeedAd.requestAd(activity, FeedAdInit.imageView, FeedAdInit.rl_nei, FeedAdInit.rl_wai, FeedAdInit.cha,
+                FeedAdInit.bt_down, FeedAdInit.cha1, FeedAdInit.ad_text_xia);
+        assertEquals("The ad of slot bare", BannerAdInit.tv_bunner_title.getText().toString());
+        assertEquals("Ad bare", FeedAdInit.ad_text_xia.getText().toString());
+    }
+
+    @Test
     public void atPercentageZeroAClickClosesTheAd() {
         show(new FeedBannerAd("banner", 0));
         BannerAdInit.rl_nei.performClick();
@@ -124,9 +168,17 @@ public class FeedAdTest {
         assertTrue(FeedAdInit.ad_text_xia.isShown());
 
         RunHalfView frame = new RunHalfView(activity);
+        activity.addContentView(frame, new ViewGroup.LayoutParams(200, 100));
+        ((ViewGroup) frame.getParent()).removeView(frame);
+        shadowOf(frame).clearWasInvalidated();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Taken off the screen, the frame no longer animates.
+        assertFalse(shadowOf(frame).wasInvalidated());
         frame.layout(0, 0, 200, 100);
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         frame.draw(new Canvas(bitmap));
+        frame.draw(new Canvas(bitmap));
         assertNotEquals(0, bitmap.getPixel(100, 50));
+        assertEquals(0, bitmap.getPixel(0, 0));
     }
 }

@@ -29,7 +29,7 @@ public class MMFeedAd {
     private final String slotId;
     private boolean destroyed;
 
-    MMFeedAd(String slotId) {
+    protected MMFeedAd(String slotId) {
         this.slotId = slotId;
     }
 
