@@ -32,11 +32,11 @@ public class BannerAd {
     public static int num;
     public static MMFeedAd ad;
     /**
-     * BannerAdInit.init calls this after setting id_2, callback and percentage. The feed is built
-     * from id_2.
+     * BannerAdInit.init calls this after setting adId, callback and percentage. The feed is built
+     * from adId.
      */
     public static void initAdFeed(Activity activity, ImageView imageView, RelativeLayout rl_nei, RelativeLayout rl_wai,ImageView cha,ImageView cha1,TextView tv_bunner_title,TextView tv_bunner_ms) {
-        mmAdFeed = new MMAdFeed(activity , BannerAdInit.id_2);// 使用广告位 id 创建信息流广告
+        mmAdFeed = new MMAdFeed(activity , BannerAdInit.adId);// 使用广告位 id 创建信息流广告
         mmAdFeed.onCreate();
             requestAd(activity, imageView,rl_nei,rl_wai,cha,cha1,tv_bunner_title,tv_bunner_ms);
 

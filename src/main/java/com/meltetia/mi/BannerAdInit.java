@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 public class BannerAdInit {
     public static FeedAdCallback callback;
-    public static String id_2;
+    public static String adId;
     public static Integer percentage;
 
     /**
      * The static fields must be set before initAdFeed, because the feed and its listeners read
-     * id_2, callback and percentage. percentage must not be null.
+     * adId, callback and percentage. percentage must not be null.
      */
-    public static void init(Activity activity, String s, FeedAdCallback callback, Integer percentage){
-        BannerAdInit.id_2 = s;
+    public static void init(Activity activity, String adId, FeedAdCallback callback, Integer percentage){
+        BannerAdInit.adId = adId;
         BannerAdInit.callback = callback;
         BannerAdInit.percentage = percentage;
         RelativeLayout container = new RelativeLayout(activity);//创建父容器

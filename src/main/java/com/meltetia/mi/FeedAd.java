@@ -34,7 +34,7 @@ public class FeedAd {
     public static void initAdFeed(Activity activity,ImageView imageView,RelativeLayout nei,RelativeLayout wei,ImageView cha,ImageView bt_down,ImageView cha1,TextView ad_text_xia) {
 
         //create MMAdFeed instance
-        mmAdFeed = new MMAdFeed(activity, FeedAdInit.id_2);
+        mmAdFeed = new MMAdFeed(activity, FeedAdInit.adId);
         //onCreate lifecycle
         mmAdFeed.onCreate();
         //start request feed ads

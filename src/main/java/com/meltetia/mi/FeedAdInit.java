@@ -24,7 +24,7 @@ public class FeedAdInit {
     static TextView ad_text_xia;
     static Button bt;
     static RunHalfView rv ;
-    static public String id_2; //小米广告ID
+    static public String adId; //小米广告ID
     static ImageView imageView;
     static public FeedAdCallback callback;
     public static Integer percentage;
@@ -32,15 +32,15 @@ public class FeedAdInit {
     /**
      * 初始化
      *  @param activity
-     * @param id_2
-     * @param mCallback
+     * @param adId
+     * @param callback
      * @param percentage
      */
-    public static void init(Activity activity, String id_2, FeedAdCallback mCallback, Integer percentage) {
+    public static void init(Activity activity, String adId, FeedAdCallback callback, Integer percentage) {
         // These statics must be set before initAdFeed runs, because FeedAd reads them from its
         // listeners. A second call overwrites them for every later event.
-        FeedAdInit.id_2 = id_2;
-        FeedAdInit.callback = mCallback;
+        FeedAdInit.adId = adId;
+        FeedAdInit.callback = callback;
         FeedAdInit.percentage=percentage;
         RelativeLayout layout = new RelativeLayout(activity);
         // The layout is picked once from the orientation at call time. A later rotation does not
