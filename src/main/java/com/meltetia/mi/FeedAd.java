@@ -31,21 +31,21 @@ public class FeedAd {
     public static MutableLiveData<MMFeedAd> mAd = new MutableLiveData<>();
     public static MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
 
-    public static void initAdFeed(Activity activity,ImageView imageView,RelativeLayout nei,RelativeLayout wei,ImageView cha,ImageView bt_down,ImageView cha1,TextView ad_text_xia) {
+    public static void initAdFeed(Activity activity,ImageView imageView,RelativeLayout rl_nei,RelativeLayout rl_wai,ImageView cha,ImageView bt_down,ImageView cha1,TextView ad_text_xia) {
 
         //create MMAdFeed instance
         mmAdFeed = new MMAdFeed(activity, FeedAdInit.adId);
         //onCreate lifecycle
         mmAdFeed.onCreate();
         //start request feed ads
-        requestAd(activity,imageView,nei,wei,cha,bt_down,cha1,ad_text_xia);
+        requestAd(activity,imageView,rl_nei,rl_wai,cha,bt_down,cha1,ad_text_xia);
     }
 
     /**
      * Ad request
      *
      */
-    public static void requestAd(Activity activity,ImageView imageView,RelativeLayout nei,RelativeLayout wei,ImageView cha,ImageView bt_down,ImageView cha1,TextView ad_text_xia) {
+    public static void requestAd(Activity activity,ImageView imageView,RelativeLayout rl_nei,RelativeLayout rl_wai,ImageView cha,ImageView bt_down,ImageView cha1,TextView ad_text_xia) {
         Log.d("dog","requestAd");
 
         // The request asks for one 240x240 ad. Only the first entry of the result is used.
@@ -94,7 +94,7 @@ public class FeedAd {
                         Log.d("dog",adResult);
 
                         List<View> clickableViews = new ArrayList<>();
-                        clickableViews.add(nei);
+                        clickableViews.add(rl_nei);
                         //optional
                         //you can determined registered views which is clickable or not
                         List<View> creativeViews = new ArrayList<>();
@@ -111,7 +111,7 @@ public class FeedAd {
                         // draws land here. A null percentage throws on unboxing.
                         if(num>= FeedAdInit.percentage){//随机数不小于 percentage 时，点击广告后即关闭
 
-                            mmFeedAd.registerView(activity, nei,bt_down, clickableViews, creativeViews, logoLayoutParams, new MMFeedAd.FeedAdInteractionListener() {
+                            mmFeedAd.registerView(activity, rl_nei,bt_down, clickableViews, creativeViews, logoLayoutParams, new MMFeedAd.FeedAdInteractionListener() {
                                 @Override
                                 public void onAdShown(MMFeedAd mmFeedAd) {
                                     if (FeedAdInit.callback!=null){
@@ -122,13 +122,13 @@ public class FeedAd {
                                 @Override
                                 public void onAdClicked(MMFeedAd clickedAd) {
                                     Log.d("dog","onAdClicked");
-                                    wei.setVisibility(View.GONE);
+                                    rl_wai.setVisibility(View.GONE);
                                     cha.setVisibility(View.VISIBLE);
                                     // This branch closes the ad on the first click. It hides the
                                     // container, shows cha, destroys the ad and reports click then
                                     // close.
                                     mmFeedAd.destroy();
-                                    wei.removeAllViews();
+                                    rl_wai.removeAllViews();
                                     if (FeedAdInit.callback!=null){
                                         FeedAdInit.callback.onAdClick();
                                     }
@@ -142,10 +142,10 @@ public class FeedAd {
 
                                 @Override
                                 public void onAdError(MMFeedAd errorAd, MMAdError mmAdError) {
-                                    wei.setVisibility(View.GONE);
+                                    rl_wai.setVisibility(View.GONE);
                                     cha.setVisibility(View.VISIBLE);
                                     mmFeedAd.destroy();
-                                    wei.removeAllViews();
+                                    rl_wai.removeAllViews();
                                     if (FeedAdInit.callback!=null){
                                         FeedAdInit.callback.onAdError(mmAdError.toString());
                                     }
@@ -160,10 +160,10 @@ public class FeedAd {
                             }
                             ad_text_xia.setText(mmFeedAd.getTitle());
 
-                            wei.setVisibility(View.VISIBLE);
+                            rl_wai.setVisibility(View.VISIBLE);
 
                         }else{
-                            mmFeedAd.registerView(activity, nei,bt_down, clickableViews, creativeViews, logoLayoutParams, new MMFeedAd.FeedAdInteractionListener() {
+                            mmFeedAd.registerView(activity, rl_nei,bt_down, clickableViews, creativeViews, logoLayoutParams, new MMFeedAd.FeedAdInteractionListener() {
                                 @Override
                                 public void onAdShown(MMFeedAd mmFeedAd) {
                                     if (FeedAdInit.callback!=null){
@@ -197,18 +197,18 @@ public class FeedAd {
                             ad_text_xia.setText(mmFeedAd.getTitle());
 
 
-                            wei.setVisibility(View.VISIBLE);
+                            rl_wai.setVisibility(View.VISIBLE);
                             // Only this branch wires cha as the close button. A click on the ad
                             // itself leaves the ad on screen.
                             cha.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    wei.setVisibility(View.GONE);
+                                    rl_wai.setVisibility(View.GONE);
                                     // This shows cha1, not cha, unlike the close paths in the
                                     // other branch.
                                     cha1.setVisibility(View.VISIBLE);
                                     mmFeedAd.destroy();
-                                    wei.removeAllViews();
+                                    rl_wai.removeAllViews();
                                     if (FeedAdInit.callback!=null){
                                         FeedAdInit.callback.onAdClose();
                                     }
@@ -224,9 +224,9 @@ public class FeedAd {
             public void onFeedAdLoadError(MMAdError error) {
                 Log.d("dog","Error=="+error.toString());
                 mAdError.setValue(error);
-                // Clearing wei makes FeedAdInit.destroyAd see zero children and skip its close
+                // Clearing rl_wai makes FeedAdInit.destroyAd see zero children and skip its close
                 // step.
-                wei.removeAllViews();
+                rl_wai.removeAllViews();
                 if (FeedAdInit.callback!=null){
                     FeedAdInit.callback.onLoadError(error.toString());
                 }

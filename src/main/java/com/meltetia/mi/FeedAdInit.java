@@ -79,7 +79,7 @@ public class FeedAdInit {
      * 销毁
      */
     public static  void destroyAd() {
-        // This does nothing when wai has no children. That includes after a load error or after an
+        // This does nothing when rl_wai has no children. That includes after a load error or after an
         // in-ad close, which already cleared it, so onAdClose is reported at most once here.
         if(rl_wai!=null&&rl_wai.getChildCount()>0){
             rl_wai.setVisibility(View.GONE);
