@@ -45,7 +45,7 @@ public class FeedAdInit {
         RelativeLayout layout = new RelativeLayout(activity);
         // The layout is picked once from the orientation at call time. A later rotation does not
         // swap it.
-        if(isScreenChange(activity)){
+        if(isLandscape(activity)){
             view = LayoutInflater.from(activity).inflate(R.layout.ad_down_layout_heng, null);
         }else {
             view = LayoutInflater.from(activity).inflate(R.layout.ad_down_layout, null);
@@ -102,10 +102,10 @@ public class FeedAdInit {
     /**
      * Only landscape returns true. Portrait and undefined orientation both return false.
      */
-    public static boolean isScreenChange(Activity activity) {
+    public static boolean isLandscape(Activity activity) {
 
-        Configuration mConfiguration = activity.getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
+        Configuration configuration = activity.getResources().getConfiguration(); //获取设置的配置信息
+        int ori = configuration.orientation; //获取屏幕方向
 
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
 
