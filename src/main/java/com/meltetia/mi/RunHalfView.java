@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 /**
  * Draws a sweep-gradient circle that rotates continuously, clipped to a rounded rectangle whose
- * corner size is num pixels.
+ * corners are cornerSize pixels.
  */
 public class RunHalfView extends View {
 
@@ -31,7 +31,7 @@ public class RunHalfView extends View {
      * Corner size in pixels; the clip is only built when the view is at least this wide and taller
      * than this.
      */
-    private int num = 20;
+    private int cornerSize = 20;
 
 
     private Path path;
@@ -86,7 +86,7 @@ public class RunHalfView extends View {
 
     private void init() {
         // 无限循环的旋转动画，驱动 startAngle 变化
-        mSweepAnim = android.animation.ValueAnimator.ofInt(0, 360);
+        mSweepAnim = ValueAnimator.ofInt(0, 360);
         mSweepAnim.setDuration(5000);
         mSweepAnim.setRepeatMode(ValueAnimator.RESTART);
         mSweepAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -118,25 +118,25 @@ public class RunHalfView extends View {
 
         if (path == null) {
             path = new Path();
-            if (width >= num && height > num) {
+            if (width >= cornerSize && height > cornerSize) {
                 //        1.path移动到圆角开始的位置
-                path.moveTo(num, 0);
+                path.moveTo(cornerSize, 0);
                 //        2.最上面一条线
-                path.lineTo(width - num, 0);
+                path.lineTo(width - cornerSize, 0);
                 //        3.右上角的弧线
-                path.quadTo(width, 0, width, num);
+                path.quadTo(width, 0, width, cornerSize);
                 //        4.最右侧竖线
-                path.lineTo(width, height - num);
+                path.lineTo(width, height - cornerSize);
                 //        5.右下角的弧线
-                path.quadTo(width, height, width - num, height);
+                path.quadTo(width, height, width - cornerSize, height);
                 //        6.底部横线
-                path.lineTo(num, height);
+                path.lineTo(cornerSize, height);
                 //        7.左下角弧线
-                path.quadTo(0, height, 0, height - num);
+                path.quadTo(0, height, 0, height - cornerSize);
                 //        8.最左侧竖线
-                path.lineTo(0, num);
+                path.lineTo(0, cornerSize);
                 //        9.左上角弧线
-                path.quadTo(0, 0, num, 0);
+                path.quadTo(0, 0, cornerSize, 0);
             }
         }
         if (!path.isEmpty()) {
@@ -149,7 +149,6 @@ public class RunHalfView extends View {
             // The gradient centre comes from the size read in onLayout. It is created once, so it
             // does not follow later size changes.
             backGradient = new SweepGradient(maxWidth / 2, maxHeight / 2, colors, null);
-            paint.setShader(backGradient);
             paint.setShader(backGradient);
         }
         // A zero value means the centre is not yet computed. It is worked out once from the padded
