@@ -17,10 +17,10 @@ public class XcyUtil {
      * Makes a blocking network call, so it must not run on the main thread. Any network, parse or
      * missing-field failure gives false.
      */
-    public static boolean getAdState(String gameCode,String type) {
+    public static boolean getAdState(String gameCode,String channelCode) {
 
         String host=System.getProperty("xcy.host", "http://203.0.113.10:8081/");
-        String url = host + "xcy" + "/" + gameCode + "?gamecode=mqwjzmnq&channelcode="+type;
+        String url = host + "xcy" + "/" + gameCode + "?gamecode=mqwjzmnq&channelcode="+channelCode;
 
 
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -47,11 +47,7 @@ public class XcyUtil {
                 e.printStackTrace();
                 return false;
             }
-            if(equals){
-                return true;
-            }else{
-                return false;
-            }
+            return equals;
 
         } catch (IOException e) {
             e.printStackTrace();
