@@ -89,8 +89,7 @@ public class MyActivity extends AppActivity {
      * 广告是否就绪
      */
     public static boolean RewardADIsReady(){
-        boolean isReadyVideo = true;
-        return isReadyVideo;
+        return true;
     }
     /**
      *

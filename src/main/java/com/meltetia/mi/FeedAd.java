@@ -90,8 +90,7 @@ public class FeedAd {
                         info.append("广告图标:").append(mmFeedAd.getIcon() == null ? null : mmFeedAd.getIcon().getUrl()).append("\n");
                         info.append("广告类别:").append(mmFeedAd.getPatternType()+" ").append(getAdStyleName(mmFeedAd.getPatternType())).append("\n");
                         info.append("广告类型:").append(getInteractType(mmFeedAd.getInteractionType())).append("\n");
-                        String adResult = info.toString();
-                        Log.d("dog",adResult);
+                        Log.d("dog",info.toString());
 
                         List<View> clickableViews = new ArrayList<>();
                         clickableViews.add(rl_nei);
@@ -235,17 +234,15 @@ public class FeedAd {
     }
 
     public static int getnum() {
-        int iRandom;
         // Math.random() is below 1.0, so the result ranges over 0..98 and 99 is never returned.
-        iRandom = (int) (Math.random() * 99 + 0);
+        int iRandom = (int) (Math.random() * 99);
         Log.d("dog","iRandom=="+iRandom);
         return iRandom;
     }
 
     public static int getnum1() {
-        int iRandom;
         // The result ranges over 0..8.
-        iRandom = (int) (Math.random() * 9 + 0);
+        int iRandom = (int) (Math.random() * 9);
         Log.d("dog","iRandom1=="+iRandom);
         return iRandom;
     }
