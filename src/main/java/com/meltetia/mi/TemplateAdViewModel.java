@@ -83,7 +83,7 @@ public class TemplateAdViewModel  {
         }
         Log.d("dog","请求广告");
 
-        RelativeLayout frameLayout=new RelativeLayout(activity);
+        RelativeLayout container=new RelativeLayout(activity);
         view = LayoutInflater.from(activity).inflate(R.layout.fragment_template, null, false);
         mContainer = view.findViewById(R.id.template_container);
         rh = view.findViewById(R.id.rh);
@@ -103,8 +103,8 @@ public class TemplateAdViewModel  {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity=Gravity.CENTER;
 
-        frameLayout.addView(view);
-        activity.addContentView(frameLayout,params);
+        container.addView(view);
+        activity.addContentView(container,params);
 
 
         MMAdConfig adConfig = new MMAdConfig();
